@@ -1,0 +1,91 @@
+public class Enemy {
+	int enemyX;
+	int eDirection;
+	int speed;
+	boolean fire = false;
+
+	private static final int nEnd  = -704;
+	private static final int pEnd  = 704;
+	
+	public Enemy (int enemyX,int speed,int eDirection) {
+		this.enemyX = enemyX;
+		this.speed = speed;
+		this.eDirection = eDirection;
+	}
+	public int getEnemyX() {
+		return enemyX;
+	}
+
+	public int getSpeed() {
+		return speed;
+	}   
+
+	public int getEDirection() {
+		return eDirection;
+	}
+	
+	/**
+	 * Turns the enemy toward the player by the shorter way round the track from nEnd to pEnd. The
+	 * player's x is first moved 704 toward zero, so 900 becomes 196 and -900 becomes -196.
+	 */
+	public int decideDir(int playerX){
+		int posi = 704;
+		int newplayerX;
+		
+		if(playerX>=0){
+			newplayerX = playerX - posi;
+		}else{
+			newplayerX = playerX + posi;
+		}
+		
+		int Eleftdis = enemyX - nEnd;
+		int Erightdis = pEnd - newplayerX;
+		if(newplayerX>=enemyX){
+			// The player is to the right: going right is chosen when the direct gap is less than
+			// the distance through the wrap.
+			if (newplayerX - enemyX < Erightdis + Eleftdis)
+				eDirection = 1;
+			else
+				eDirection =-1; //turn left
+		}else{
+			if (newplayerX - enemyX > Erightdis + Eleftdis)
+				eDirection = 1; //turn right
+			else
+				eDirection =-1;
+		}
+		return eDirection;
+	}
+	// when the player is within range of the enemy, it will fire
+	public int isFire(int playerX){
+		int temp = 0 , posi = 704;
+		int newplayerX;
+		
+		if(playerX>0){
+			newplayerX = playerX - posi;
+		}else{
+			newplayerX = playerX + posi;
+		}
+		
+		if(newplayerX+100 <= pEnd && newplayerX-100>= nEnd){
+			if((enemyX<=(newplayerX+100)) && (enemyX>=(newplayerX-100)))
+				temp = 1;
+		}else if(enemyX<0 && newplayerX<0 && (newplayerX-100<nEnd)){
+			if ((enemyX<(newplayerX+100))&&enemyX>=nEnd)
+				temp = 1;
+		}else if (enemyX>0 && newplayerX>0 && (newplayerX+100>pEnd)){
+			// check if range above positive end
+            if ((enemyX>(newplayerX-100))&&(enemyX<=pEnd))
+				temp = 1;
+		}
+		return temp;
+	}
+	// wrap around to the opposite end when beyond an end
+	public int move(int del) { 
+		if(eDirection == -1 && enemyX <= nEnd)
+			enemyX = pEnd;
+		if(eDirection == 1 && enemyX >= pEnd)
+			enemyX = nEnd;
+		enemyX = enemyX + speed * eDirection * del;
+		return enemyX;
+	}
+}
