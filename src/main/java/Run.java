@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Canvas;
 
 public class Run implements Runnable {
 	Canvas mainscreen;
-    int stop=0, sleepTime = 100;
+    volatile int stop=0, sleepTime = 100;
 
 
 	public Run(Canvas mainscreen){
