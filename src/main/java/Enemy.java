@@ -48,7 +48,7 @@ public class Enemy {
 			else
 				eDirection =-1; //turn left
 		}else{
-			if (newplayerX - enemyX > Erightdis + Eleftdis)
+			if (enemyX - newplayerX > (pEnd - enemyX) + (newplayerX - nEnd))
 				eDirection = 1; //turn right
 			else
 				eDirection =-1;
