@@ -69,12 +69,13 @@ public class Enemy {
 		if(newplayerX+100 <= pEnd && newplayerX-100>= nEnd){
 			if((enemyX<=(newplayerX+100)) && (enemyX>=(newplayerX-100)))
 				temp = 1;
-		}else if(enemyX<0 && newplayerX<0 && (newplayerX-100<nEnd)){
-			if ((enemyX<(newplayerX+100))&&enemyX>=nEnd)
+		}else if(newplayerX<0 && (newplayerX-100<nEnd)){
+			// the range below the negative end goes on down from the positive end
+			if ((enemyX<(newplayerX+100))&&enemyX>=nEnd || enemyX>pEnd-(nEnd-(newplayerX-100)))
 				temp = 1;
-		}else if (enemyX>0 && newplayerX>0 && (newplayerX+100>pEnd)){
-			// check if range above positive end
-            if ((enemyX>(newplayerX-100))&&(enemyX<=pEnd))
+		}else if (newplayerX>0 && (newplayerX+100>pEnd)){
+			// the range above the positive end goes on up from the negative end
+            if ((enemyX>(newplayerX-100))&&(enemyX<=pEnd) || enemyX<nEnd+(newplayerX+100-pEnd))
 				temp = 1;
 		}
 		return temp;

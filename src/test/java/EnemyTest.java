@@ -25,7 +25,7 @@ public class EnemyTest {
 	public void firesOnlyWithinHundredOfTheChasedPoint() {
 		assertEquals(1, new Enemy(-250, 0, 1).isFire(400));
 		assertEquals(0, new Enemy(-150, 0, 1).isFire(400));
-		// near the ends the range stops at the end of the track
+		// near the ends of the track
 		assertEquals(1, new Enemy(650, 0, 1).isFire(0));
 		assertEquals(0, new Enemy(550, 0, 1).isFire(0));
 		assertEquals(1, new Enemy(-704, 0, 1).isFire(20));
