@@ -705,9 +705,12 @@ public class Gamescreen extends Canvas {
 			// The explosion follows the world scroll, like the enemy drawing, through +dx+28.
 			g.drawImage(bome[bomeframe],((Enemy)v.elementAt(z)).enemyX+dx+28, 52, Graphics.TOP|Graphics.LEFT);
 			bomeframe++;
-			if(bomeframe == 4    ){
-				gamestate = 4;
-				// Removed only after the fourth explosion frame, because z is still used for
+			// A hit on the player during the explosion ends it early and goes on to state 6.
+			if(bomeframe == 4 || gamestate == 6){
+				if(gamestate == 5){
+					gamestate = 4;
+				}
+				// Removed only after the last explosion frame, because z is still used for
 				// drawing until then.
 				v.removeElementAt(z);
 				bomeframe = 0;
