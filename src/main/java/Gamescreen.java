@@ -434,12 +434,13 @@ public class Gamescreen extends Canvas {
 											+ pw[mypos] / 2
 									&& ((Enemy) v.elementAt(i)).enemyX+19 >= -dx + pw[mypos]
 											/ 2 - 20) {
-										// Only the last matching enemy of the loop is kept in z,
-										// but score rises once for every match.
+										// One shot downs the first enemy in the window, and
+										// scores once.
 										z = i;
 										gamestate = 5;
 										//점수 = 100*레벨
 										score += 100*level;
+										break;
 									}
 										}
 			}

@@ -81,6 +81,7 @@ public class GameTest {
 	public void anEnemyInTheSightWindowIsShotDownForHundredTimesLevel() throws Exception {
 		Phone.fly();
 		Phone.enemy(1).enemyX = 22;
+		Phone.enemy(2).enemyX = 1;
 		Phone.shootDown();
 		assertEquals(14, screen.v.size());
 		assertEquals(22, Phone.enemy(0).enemyX);
