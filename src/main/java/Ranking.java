@@ -41,6 +41,7 @@ public class Ranking {
 	    		top10 = dis.readUTF();
 				id++;
 			} 
+			enumeration.destroy();
 			return top10;
 		}
 		catch(Exception e) {}
