@@ -267,8 +267,8 @@ public class Gamescreen extends Canvas {
 		int radarSmall[][] = {{90,12},{86,14},{84,17},{83,21},{84,25},{86,28},{90,30},{94,31},
 										 {98,30},{101,28},{103,25},{104,21},{103,17},{101,14},{98,12},{94,11}};
 		
-		int xxx = 0;
-		int yyy = 0;
+		int aheadIndex = 0;
+		int behindIndex = 0;
 		
 		g.drawImage(upBox, 78, 6, Graphics.TOP|Graphics.LEFT);
 		g.drawImage(downBox, 78,33, Graphics.TOP|Graphics.LEFT);
@@ -279,20 +279,20 @@ public class Gamescreen extends Canvas {
 		
 		g.drawImage(flagImg[1-selectedCountry],83,40,Graphics.TOP|Graphics.LEFT);
 		paintNum(97, 40, v.size(), g);
-		int big = 0;
+		int activeEnemies = 0;
 		if(v.size() >= 5){
-			big=5;
+			activeEnemies=5;
 		}
 		else{
-			big=v.size();
+			activeEnemies=v.size();
 		}
 		
 		
 		
 		// Only the first five enemies move, fire and show on radar, e.g. with 30 enemies the other
 		// 25 wait until earlier ones are removed.
-		if(big > 0){ 
-			for(int i=0;i<big;i++){ 
+		if(activeEnemies > 0){ 
+			for(int i=0;i<activeEnemies;i++){ 
 				((Enemy)v.elementAt(i)).speed = getRand(2);
 				switch(((Enemy)v.elementAt(i)).decideDir(-dx)){
 					case -1: { //enemy direction left
@@ -310,14 +310,14 @@ public class Gamescreen extends Canvas {
 				// distance of 200 gives (200-24)/88 = 2. The enemy is plotted on radarBig when
 				// ahead and on radarSmall when behind.
 				if(((Enemy)v.elementAt(i)).enemyX > -dx){
-					xxx = (((Enemy)v.elementAt(i)).enemyX-(-dx)-(((Enemy)v.elementAt(i)).enemyX-(-dx))%88)/88;
+					aheadIndex = (((Enemy)v.elementAt(i)).enemyX-(-dx)-(((Enemy)v.elementAt(i)).enemyX-(-dx))%88)/88;
 					g.setColor(255,0,0);
-					g.fillRect(radarBig[xxx][0],radarBig[xxx][1],2,2);
+					g.fillRect(radarBig[aheadIndex][0],radarBig[aheadIndex][1],2,2);
 				}
 				else{
-					yyy = (-dx-((Enemy)v.elementAt(i)).enemyX-(-dx-((Enemy)v.elementAt(i)).enemyX)%88)/88;
+					behindIndex = (-dx-((Enemy)v.elementAt(i)).enemyX-(-dx-((Enemy)v.elementAt(i)).enemyX)%88)/88;
 					g.setColor(255,0,0);
-					g.fillRect(radarSmall[yyy][0],radarSmall[yyy][1],2,2);
+					g.fillRect(radarSmall[behindIndex][0],radarSmall[behindIndex][1],2,2);
 				}
 				
 				if(((Enemy)v.elementAt(i)).isFire(-dx) == 1){ //총알 발사 가능
@@ -362,12 +362,12 @@ public class Gamescreen extends Canvas {
 	 */
 	private void moveMe(Graphics g){
 		
-		int big = 0;
+		int activeEnemies = 0;
 		if(v.size() >= 5){
-			big=5;
+			activeEnemies=5;
 		}
 		else{
-			big=v.size();
+			activeEnemies=v.size();
 		}
 		switch (myaction){
 			case 0: { //up
@@ -424,7 +424,7 @@ public class Gamescreen extends Canvas {
 		if(isBullet){ //총을 쏜다
 			paintBullet(XYoff[mypos][0]+fireXY[mypos][0],  XYoff[mypos][1]+fireXY[mypos][1],XYoff[mypos][0]+pw[mypos]/2,65 , g);
 			paintBullet(XYoff[mypos][0]+fireXY[mypos][2], XYoff[mypos][1]+fireXY[mypos][3],XYoff[mypos][0]+pw[mypos]/2,65 , g);
-			for (int i = 0; i < big; i++) {
+			for (int i = 0; i < activeEnemies; i++) {
 			if (-dx+pw[mypos]/2<=704 && -dx+pw[mypos]/2-20>=-704){
 			g.drawImage(targetImg[1],  XYoff[mypos][0]+pw[mypos]/2-7, 58, Graphics.TOP|Graphics.LEFT);
 								// An enemy counts as hit when its centre, enemyX+19, lies in the
