@@ -128,7 +128,7 @@ public class Gamescreen extends Canvas {
 	 * Index into v of the enemy being shot down, kept until state 5 removes it after the
 	 * explosion.
 	 */
-	private static int z = 0;//적의 비행기 인덱스 번호
+	private static int shotEnemy = 0;//적의 비행기 인덱스 번호
 	private static int bomeframe = 0; //0~3
 	private static int level = 1;
 	
@@ -436,7 +436,7 @@ public class Gamescreen extends Canvas {
 											/ 2 - 20) {
 										// One shot downs the first enemy in the window, and
 										// scores once.
-										z = i;
+										shotEnemy = i;
 										gamestate = 5;
 										//점수 = 100*레벨
 										score += 100*level;
@@ -704,16 +704,16 @@ public class Gamescreen extends Canvas {
 			moveEnemy(g);
 			paintScore(score, g);
 			// The explosion follows the world scroll, like the enemy drawing, through +dx+28.
-			g.drawImage(bome[bomeframe],((Enemy)v.elementAt(z)).enemyX+dx+28, 52, Graphics.TOP|Graphics.LEFT);
+			g.drawImage(bome[bomeframe],((Enemy)v.elementAt(shotEnemy)).enemyX+dx+28, 52, Graphics.TOP|Graphics.LEFT);
 			bomeframe++;
 			// A hit on the player during the explosion ends it early and goes on to state 6.
 			if(bomeframe == 4 || gamestate == 6){
 				if(gamestate == 5){
 					gamestate = 4;
 				}
-				// Removed only after the last explosion frame, because z is still used for
-				// drawing until then.
-				v.removeElementAt(z);
+				// Removed only once the explosion ends, because shotEnemy is still used
+				// for drawing until then.
+				v.removeElementAt(shotEnemy);
 				bomeframe = 0;
 			}
 			break;
@@ -850,7 +850,7 @@ public class Gamescreen extends Canvas {
 		cidx = 0;
 		w1 = 2; 
 		isBullet = false; //if bullet is false then you cant shot 
-		z = 0;
+		shotEnemy = 0;
 		bomeframe = 0; //0~3
 		// Slower frames for the countdown, which sets the delay back to 100 before the climb.
 		r1.sleepTime=300;
