@@ -115,7 +115,7 @@ public class Gamescreen extends Canvas {
 	private static int subframe = 0;
 	private static int cidx = 0;
 	private static int selectedCountry = 0; //0:japan,1:england
-	private static int w1 = 2; //water move 0,1,2,3,4
+	private static int waveFrame = 2; //water move 0,1,2,3,4
 	/**
 	 * Holds Enemy objects; only the first five take part in a frame, and an empty vector moves the
 	 * game to level up.
@@ -196,11 +196,11 @@ public class Gamescreen extends Canvas {
 
 
 	/**
-	 * Clouds move at three times dx and mountains at dx, giving parallax; w1 cycles the lower wave
-	 * rows and is set back to 0 once it reaches 5.
+	 * Clouds move at three times dx and mountains at dx, giving parallax; waveFrame cycles the lower
+	 * wave rows and is set back to 0 once it reaches 5.
 	 */
 	private void paintSky(Graphics g){
-		w1++;
+		waveFrame++;
 		for(int i=0;i<6;i++){
 			g.drawImage(sky,i*35,0,Graphics.TOP|Graphics.LEFT);
 		}
@@ -234,23 +234,23 @@ public class Gamescreen extends Canvas {
 		}
 		
 		for(int i=0;i<=2 ;i++){
-			g.drawImage(sea[1], -16 +i*176 + xvib*2,  56+ w1*10, Graphics.TOP|Graphics.LEFT);
-			g.drawImage(sea[1], -16 +i*176 + xvib*2-40, 56+ w1*10+30, Graphics.TOP|Graphics.LEFT);
-			g.drawImage(sea[1], -16 +i*176 + xvib*2-40,86+ w1*10+30, Graphics.TOP|Graphics.LEFT);
+			g.drawImage(sea[1], -16 +i*176 + xvib*2,  56+ waveFrame*10, Graphics.TOP|Graphics.LEFT);
+			g.drawImage(sea[1], -16 +i*176 + xvib*2-40, 56+ waveFrame*10+30, Graphics.TOP|Graphics.LEFT);
+			g.drawImage(sea[1], -16 +i*176 + xvib*2-40,86+ waveFrame*10+30, Graphics.TOP|Graphics.LEFT);
 			
 			
-			if(w1>=1){
-				g.drawImage(sea[1], -1600+i*176+xvib*2, 60 + (w1-1)*10, Graphics.TOP|Graphics.LEFT);
+			if(waveFrame>=1){
+				g.drawImage(sea[1], -1600+i*176+xvib*2, 60 + (waveFrame-1)*10, Graphics.TOP|Graphics.LEFT);
 			}
-			else if(w1>=2){
-				g.drawImage(sea[1], -1600+i*176+xvib*2, 53 + (w1-2)*10, Graphics.TOP|Graphics.LEFT);
+			else if(waveFrame>=2){
+				g.drawImage(sea[1], -1600+i*176+xvib*2, 53 + (waveFrame-2)*10, Graphics.TOP|Graphics.LEFT);
 			}
-			else if(w1>=3){
-				g.drawImage(sea[1], -1600+i*176+xvib*2, 53 + (w1-3)*10, Graphics.TOP|Graphics.LEFT);
+			else if(waveFrame>=3){
+				g.drawImage(sea[1], -1600+i*176+xvib*2, 53 + (waveFrame-3)*10, Graphics.TOP|Graphics.LEFT);
 			}
 
-			if(w1==5){
-				w1 =0;
+			if(waveFrame==5){
+				waveFrame =0;
 			}
 		}
 	}
@@ -848,7 +848,7 @@ public class Gamescreen extends Canvas {
 		liftframe = 0; //0~3
 		subframe = 0;
 		cidx = 0;
-		w1 = 2; 
+		waveFrame = 2; 
 		isBullet = false; //if bullet is false then you cant shot 
 		shotEnemy = 0;
 		bomeframe = 0; //0~3
