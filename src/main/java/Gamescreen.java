@@ -968,17 +968,13 @@ public class Gamescreen extends Canvas {
 	 * Draws the absolute value as digit images 6 pixels apart, e.g. 250 is drawn at x1, x1+6 and
 	 * x1+12.
 	 */
-	private void paintNum(int x1,int y1, int a,Graphics g) {
-		String r = "";
-		
-		int b = Math.abs(a);
-		
-		r = "" + b;
-		int xx = 0;
-		int length = r.length();
+	private void paintNum(int x1,int y1, int number,Graphics g) {
+		String digits = "" + Math.abs(number);
+		int digit = 0;
+		int length = digits.length();
 		for (int i = 0; i <= length - 1; i++) {
-			xx = Integer.parseInt(r.charAt(i) + "");
-			g.drawImage(nums[xx], x1 + i * 6, y1, Graphics.LEFT | Graphics.TOP);
+			digit = Integer.parseInt(digits.charAt(i) + "");
+			g.drawImage(nums[digit], x1 + i * 6, y1, Graphics.LEFT | Graphics.TOP);
 		}
 	}
 	
