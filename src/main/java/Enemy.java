@@ -29,21 +29,20 @@ public class Enemy {
 	 * player's x is first moved 704 toward zero, so 900 becomes 196 and -900 becomes -196.
 	 */
 	public int decideDir(int playerX){
-		int posi = 704;
 		int newplayerX;
 		
 		if(playerX>=0){
-			newplayerX = playerX - posi;
+			newplayerX = playerX - pEnd;
 		}else{
-			newplayerX = playerX + posi;
+			newplayerX = playerX + pEnd;
 		}
 		
-		int Eleftdis = enemyX - nEnd;
-		int Erightdis = pEnd - newplayerX;
+		int enemyLeftDis = enemyX - nEnd;
+		int playerRightDis = pEnd - newplayerX;
 		if(newplayerX>=enemyX){
 			// The player is to the right: going right is chosen when the direct gap is less than
 			// the distance through the wrap.
-			if (newplayerX - enemyX < Erightdis + Eleftdis)
+			if (newplayerX - enemyX < playerRightDis + enemyLeftDis)
 				eDirection = 1;
 			else
 				eDirection =-1; //turn left
@@ -57,28 +56,28 @@ public class Enemy {
 	}
 	// when the player is within range of the enemy, it will fire
 	public int isFire(int playerX){
-		int temp = 0 , posi = 704;
+		int inRange = 0;
 		int newplayerX;
 		
 		if(playerX>0){
-			newplayerX = playerX - posi;
+			newplayerX = playerX - pEnd;
 		}else{
-			newplayerX = playerX + posi;
+			newplayerX = playerX + pEnd;
 		}
 		
 		if(newplayerX+100 <= pEnd && newplayerX-100>= nEnd){
 			if((enemyX<=(newplayerX+100)) && (enemyX>=(newplayerX-100)))
-				temp = 1;
+				inRange = 1;
 		}else if(newplayerX<0 && (newplayerX-100<nEnd)){
 			// the range below the negative end goes on down from the positive end
 			if ((enemyX<(newplayerX+100))&&enemyX>=nEnd || enemyX>pEnd-(nEnd-(newplayerX-100)))
-				temp = 1;
+				inRange = 1;
 		}else if (newplayerX>0 && (newplayerX+100>pEnd)){
 			// the range above the positive end goes on up from the negative end
             if ((enemyX>(newplayerX-100))&&(enemyX<=pEnd) || enemyX<nEnd+(newplayerX+100-pEnd))
-				temp = 1;
+				inRange = 1;
 		}
-		return temp;
+		return inRange;
 	}
 	// wrap around to the opposite end when beyond an end
 	public int move(int del) { 
