@@ -28,7 +28,7 @@ public class Ranking {
 	 * was.
 	 */
 	public String getData() {
-		String top10="";
+		String topScore="";
 		int id = 0;
 		try {
 			RecordEnumeration enumeration = user.enumerateRecords(null,null,true);
@@ -38,28 +38,28 @@ public class Ranking {
 				ByteArrayInputStream bis = 
 	    		new ByteArrayInputStream(user.getRecord(id+1));
 				DataInputStream dis = new DataInputStream(bis);
-	    		top10 = dis.readUTF();
+	    		topScore = dis.readUTF();
 				id++;
 			} 
 			enumeration.destroy();
-			return top10;
+			return topScore;
 		}
 		catch(Exception e) {}
 	
-		return top10;
+		return topScore;
 	}  
 
 
 	/**
 	 * Overwrites an existing record. Record ids start at 1.
 	 */
-	public void addData(String top10, int recordID) {
+	public void addData(String topScore, int recordID) {
 		try{
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(baos);
-			dos.writeUTF(top10);
-			byte[] fromdb = baos.toByteArray();
-			user.setRecord(recordID, fromdb, 0, fromdb.length);  
+			dos.writeUTF(topScore);
+			byte[] record = baos.toByteArray();
+			user.setRecord(recordID, record, 0, record.length);  
 			baos.close();
 			dos.flush();
 		}catch(Exception e){}
@@ -68,13 +68,13 @@ public class Ranking {
 	/**
 	 * Appends a new record. It does not replace the stored one.
 	 */
-	public void setData(String top10) {
+	public void setData(String topScore) {
 		try{
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(baos);
-			dos.writeUTF(top10);
-			byte[] fromdb = baos.toByteArray();
-			user.addRecord(fromdb, 0, fromdb.length);
+			dos.writeUTF(topScore);
+			byte[] record = baos.toByteArray();
+			user.addRecord(record, 0, record.length);
 			baos.close();
 			dos.flush();
 		}catch(Exception e){}
